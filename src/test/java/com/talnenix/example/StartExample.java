@@ -1,0 +1,103 @@
+package com.talnenix.example;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.Gravity;
+
+import com.talnenix.commonsdk.base.activity.PermissionActivity;
+import com.talnenix.unitybridge.UnityAdManager;
+import com.unity3d.player.UnityPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start example, not a test: Robolectric plays Android and this class plays Unity's scripts.
+ * Run it with: mvn test -Dtest=StartExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartExample {
+
+    @Test
+    public void run() throws Exception {
+        System.out.println("== Launch flow ==");
+        Activity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        System.out.println("screen: " + screen.getClass().getName());
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request != null) {
+            System.out.println("asked for: " + String.join(", ", request.requestedPermissions));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+        for (int waited = 0; !(screen instanceof UnityPlayerActivity) && waited < 10000; ) {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                continue; // the system's permission dialog
+            }
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                waited += 500;
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, next).setup().get();
+            System.out.println("screen: " + screen.getClass().getName() + " (after " + waited + " ms)");
+            waited = 0;
+        }
+
+        System.out.println("== Unity's calls ==");
+        UnityAdManager ads = UnityAdManager.getInstance();
+        ads.init("demo_app_id");
+        ads.initBanner("", Gravity.BOTTOM);
+        ads.setBannerListener();
+        ads.loadBanner(0, "", "");
+        idle(100);
+        ads.showBanner();
+
+        ads.initInterstitial("");
+        ads.setInterstitialListener();
+        ads.loadInterstitial("");
+        idle(100);
+        ads.showInterstitial(0, "");
+        idle(100);
+
+        ads.initReward("");
+        ads.setRewardListener();
+        ads.loadReward(0, "demo_app_id", "");
+        idle(100);
+        System.out.println("isReady: " + ads.isReady(""));
+        ads.showReward("");
+        idle(600);
+
+        ads.setNativeListener();
+        ads.initNative();
+        ads.loadNative();
+        idle(100);
+        System.out.println("isReadyNative: " + ads.isReadyNative());
+        ads.showNative(0, 0, 600, 300);
+        idle(100);
+
+        System.out.println("== Messages that reached UnityPlayer.UnitySendMessage ==");
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            System.out.println(item.msg);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the UpArpu ad SDK (an ad service, not rebuilt here): reward video callbacks.
+package com.uparpu.rewardvideo.api;
+
+import com.uparpu.api.AdError;
+import com.uparpu.api.UpArpuAdInfo;
+
+public interface UpArpuRewardVideoListener {
+
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdFailed(AdError errorCode);
+
+    void onRewardedVideoAdPlayStart(UpArpuAdInfo upArpuAdInfo);
+
+    void onRewardedVideoAdPlayEnd(UpArpuAdInfo upArpuAdInfo);
+
+    void onRewardedVideoAdPlayFailed(AdError errorCode, UpArpuAdInfo upArpuAdInfo);
+
+    void onReward(UpArpuAdInfo upArpuAdInfo);
+
+    void onRewardedVideoAdClosed(UpArpuAdInfo upArpuAdInfo);
+
+    void onRewardedVideoAdPlayClicked(UpArpuAdInfo upArpuAdInfo);
+}
