@@ -1,6 +1,7 @@
 package com.talnenix;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -50,6 +51,17 @@ public final class TestSupport {
         } else {
             properties.setProperty(key, value);
         }
+    }
+
+    /**
+     * The class name of the next activity started, skipping the system's permission dialog.
+     */
+    public static String nextStarted(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     public static void idle(long millis) {

@@ -53,13 +53,21 @@ public class UpSDKADAdapterTest {
         adapter.initAd(game, "demo_app_id");
     }
 
+    private View lastInContentRoot() {
+        ViewGroup root = contentRoot(game);
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
+    /**
+     * The exit overlay, or null when none is shown.
+     */
     private View exitView() {
-        return contentRoot(game).findViewById(R.id.tv_exit) == null ? null : contentRoot(game).getChildAt(contentRoot(game).getChildCount() - 1);
+        return contentRoot(game).findViewById(R.id.tv_exit) == null ? null : lastInContentRoot();
     }
 
     private UpArpuNativeBannerView loadBanner() {
         adapter.loadBanner(game, 0, "", "");
-        return (UpArpuNativeBannerView) contentRoot(game).getChildAt(contentRoot(game).getChildCount() - 1);
+        return (UpArpuNativeBannerView) lastInContentRoot();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.talnenix.commonsdk.base.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -24,6 +23,7 @@ import java.util.Arrays;
 
 import static com.talnenix.TestSupport.config;
 import static com.talnenix.TestSupport.idle;
+import static com.talnenix.TestSupport.nextStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,17 +54,6 @@ public class LaunchFlowTest {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, result);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-    }
-
-    /**
-     * The class name of the next activity started, skipping the system's permission dialog.
-     */
-    static String nextStarted(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     static int shownImage(Activity activity) {

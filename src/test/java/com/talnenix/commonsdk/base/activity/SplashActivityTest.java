@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.talnenix.TestSupport.config;
 import static com.talnenix.TestSupport.idle;
-import static com.talnenix.commonsdk.base.activity.LaunchFlowTest.nextStarted;
+import static com.talnenix.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
