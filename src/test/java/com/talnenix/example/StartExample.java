@@ -1,6 +1,5 @@
 package com.talnenix.example;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +40,7 @@ public class StartExample {
             System.out.println("asked for: " + String.join(", ", request.requestedPermissions));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
             int[] granted = new int[request.requestedPermissions.length];
-            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
         for (int waited = 0; !(screen instanceof UnityPlayerActivity) && waited < 10000; ) {
