@@ -61,6 +61,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     private static final float DEF_NATIVE_BANNER_HEIGHT = 60f;
 
     UpArpuInterstitial mInterstitialAd;//插屏
+    private boolean mInterstitialShowReported;
 
     private UpArpuRewardVideoAd mRewardVideoAd;//激励视频
 
@@ -163,6 +164,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             Log.e(TAG, "UpSDK showInterstitial=null return");
             return;
         }
+        mInterstitialShowReported = false;
         mInterstitialAd.show();
         Log.e(TAG, "UpSDK showInterstitial end");
     }
@@ -177,6 +179,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         Log.e(TAG, "UpSDK destroyInterstitial");
         if (mInterstitialAd != null) {
             mInterstitialAd.onDestory();
+            mInterstitialAd = null;
         }
     }
 
@@ -221,7 +224,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onInterstitialAdShow(UpArpuAdInfo upArpuAdInfo) {
                     Log.e(TAG, "UpSDK onInterstitialAdShow start ");
-                    if (myIntersAdListener != null) {
+                    if (myIntersAdListener != null && !mInterstitialShowReported) {
+                        mInterstitialShowReported = true;
                         myIntersAdListener.onAdOpened();
                         myIntersAdListener.onShowSuccess("");
                         Log.e(TAG, "UpSDK onInterstitialAdShow end");
@@ -238,11 +242,12 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 }
 
                 // Forwards the same open/success pair as onInterstitialAdShow, so the caller gets
-                // them from whichever of the two callbacks the SDK fires.
+                // them once per show from whichever of the two callbacks the SDK fires first.
                 @Override
                 public void onInterstitialAdVideoStart() {
                     Log.e(TAG, "UpSDK onInterstitialAdVideoStart start");
-                    if (myIntersAdListener != null) {
+                    if (myIntersAdListener != null && !mInterstitialShowReported) {
+                        mInterstitialShowReported = true;
                         myIntersAdListener.onAdOpened();
                         myIntersAdListener.onShowSuccess("");
                         Log.e(TAG, "UpSDK onInterstitialAdVideoStart end");
@@ -634,13 +639,14 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     }
 
     /**
-     * The reward field is cleared here, so loadReward and showReward do nothing and isReady
-     * returns false until initReward runs again.
+     * The reward and interstitial fields are cleared here, so their load and show calls do nothing
+     * and isReady returns false until initReward or initInterstitial runs again.
      */
     @Override
     public void onDestory() {
         if (mInterstitialAd != null) {
             mInterstitialAd.onDestory();
+            mInterstitialAd = null;
         }
         if (mRewardVideoAd != null) {
             mRewardVideoAd.onDestory();
@@ -820,7 +826,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     }
 
     /**
-     * True whenever a NativeAd has been fetched. No SDK readiness check is made.
+     * True whenever a NativeAd has been fetched and not destroyed since. No SDK readiness check is
+     * made.
      */
     @Override
     public boolean isReadyNative() {
@@ -851,6 +858,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             }
             if (mNativeAd != null) {
                 mNativeAd.destory();
+                mNativeAd = null;
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

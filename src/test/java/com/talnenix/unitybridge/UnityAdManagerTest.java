@@ -130,8 +130,10 @@ public class UnityAdManagerTest {
         assertEquals(messages("setInterstitialListener_onAdLoaded()", "setInterstitialListener_onAdOpened()",
                 "setInterstitialListener_onShowSuccess()", "setInterstitialListener_onAdClosed()"), unityMessages());
 
-        // closeInterstitial tears the ad down: a later load reports nothing.
+        // closeInterstitial tears the ad down: a later load reports nothing, even with the
+        // listener set again, until initInterstitial runs again.
         ads.closeInterstitial();
+        ads.setInterstitialListener();
         ads.loadInterstitial("");
         idle(10);
         assertEquals(4, unityMessages().size());
@@ -187,6 +189,9 @@ public class UnityAdManagerTest {
         assertEquals(View.INVISIBLE, view.getVisibility());
         ads.destroyNative();
         assertNull(view.getParent());
+        assertFalse(ads.isReadyNative());
+        ads.showNative(10, 20, 300, 150);
+        assertNull(find(contentRoot(game), UpArpuNativeAdView.class));
     }
 
     @Test

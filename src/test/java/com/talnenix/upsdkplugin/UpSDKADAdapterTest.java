@@ -16,6 +16,7 @@ import com.talnenix.upsdkplugin.base.ContansKey;
 import com.unity3d.player.UnityPlayerActivity;
 import com.uparpu.api.AdError;
 import com.uparpu.api.UpArpuAdInfo;
+import com.uparpu.interstitial.api.UpArpuInterstitialListener;
 import com.uparpu.nativead.api.UpArpuNativeAdView;
 import com.uparpu.nativead.banner.api.UpArpuNativeBannerView;
 import com.uparpu.rewardvideo.api.UpArpuRewardVideoListener;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static com.talnenix.TestSupport.config;
 import static com.talnenix.TestSupport.contentRoot;
@@ -177,5 +179,27 @@ public class UpSDKADAdapterTest {
         idle(500);
         sdk.onRewardedVideoAdClosed(info);
         assertFalse(unityMessages().subList(5, unityMessages().size()).contains(m + "onRewarded(1)"));
+    }
+
+    @Test
+    public void videoInterstitialReportsOpenAndShowSuccessOncePerShow() throws Exception {
+        UnityAdManager ads = UnityAdManager.getInstance();
+        ads.init("demo_app_id");
+        ads.initInterstitial("");
+        ads.setInterstitialListener();
+        UpArpuInterstitialListener sdk = (UpArpuInterstitialListener) TestSupport.get(
+                TestSupport.get(TestSupport.get(AdManager.getInstance(), "mAdapter"), "mInterstitialAd"), "mListener");
+        String m = "TalneNixAdverManager.setInterstitialListener_";
+        List<String> shown = Arrays.asList(m + "onAdOpened()", m + "onShowSuccess()");
+
+        ads.showInterstitial(0, "");
+        sdk.onInterstitialAdShow(new UpArpuAdInfo());
+        sdk.onInterstitialAdVideoStart();
+        assertEquals(shown, unityMessages());
+
+        ads.showInterstitial(0, "");
+        sdk.onInterstitialAdVideoStart();
+        sdk.onInterstitialAdShow(new UpArpuAdInfo());
+        assertEquals(shown, unityMessages().subList(2, unityMessages().size()));
     }
 }

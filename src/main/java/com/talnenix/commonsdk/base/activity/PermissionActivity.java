@@ -269,4 +269,11 @@ public class PermissionActivity extends Activity implements PermissionInterface 
         ProtocolBase.postRequest(PermissionActivity.this);
         super.onStart();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A pending bundled-splash callback must not open the game after this screen is gone.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

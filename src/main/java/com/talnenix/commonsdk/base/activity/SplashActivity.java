@@ -152,8 +152,9 @@ public class SplashActivity extends Activity {
 
                 }
 
-                // Clicked without onPause means the click opened no page over this activity, so
-                // leave now. If paused, an ad page is on top, and onResume leaves on return.
+                // Clicked while not paused means the click opened no page over this activity, or
+                // its page was already closed, so leave now. If paused, an ad page is on top, and
+                // onResume leaves on return.
                 @Override
                 public void onAdTimeOver() {
                     Log.e(TAG, "SplashActivity Develop callback onAdTimeOver mHasClickAd:" + mHasClickAd + "  mTriggerOnPause:" + mTriggerOnPause);
@@ -228,6 +229,8 @@ public class SplashActivity extends Activity {
                 Log.e(TAG, "SplashActivity onResume goToMainActivity");
                 goToMainActivity();
             }
+            // Back in front: if an ad page closed before time over, onAdTimeOver now leaves.
+            mTriggerOnPause = false;
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -237,8 +240,7 @@ public class SplashActivity extends Activity {
     protected void onPause() {
         super.onPause();
         Log.e(TAG, "SplashActivity 执行onPause ");
-        // Stays true for the rest of this activity's life, so any pause, not only an ad page,
-        // counts.
+        // True until the next onResume, so any pause, not only an ad page, counts.
         mTriggerOnPause = true;
     }
 

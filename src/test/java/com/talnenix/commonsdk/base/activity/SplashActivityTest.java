@@ -88,6 +88,18 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void clickedAdPageClosedBeforeTimeOverLeavesAtTimeOver() {
+        start();
+        adContainer().getChildAt(0).performClick();
+        controller.pause().stop();
+        idle(1000);
+        controller.restart().resume();
+        assertNull(nextStarted(activity));
+        idle(2000);
+        assertEquals(TestSupport.GAME, nextStarted(activity));
+    }
+
+    @Test
     public void clickedAdWithNoPageLeavesAtTimeOver() {
         start();
         adContainer().getChildAt(0).performClick();
