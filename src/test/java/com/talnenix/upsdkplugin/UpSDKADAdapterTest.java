@@ -67,6 +67,13 @@ public class UpSDKADAdapterTest {
         return contentRoot(game).findViewById(R.id.tv_exit) == null ? null : lastInContentRoot();
     }
 
+    /**
+     * The SDK listener that the core's adapter set on its ad held in the given field.
+     */
+    private static Object sdkListener(String adField) throws Exception {
+        return TestSupport.get(TestSupport.get(TestSupport.get(AdManager.getInstance(), "mAdapter"), adField), "mListener");
+    }
+
     private UpArpuNativeBannerView loadBanner() {
         adapter.loadBanner(game, 0, "", "");
         return (UpArpuNativeBannerView) lastInContentRoot();
@@ -162,8 +169,7 @@ public class UpSDKADAdapterTest {
         ads.init("demo_app_id");
         ads.initReward("");
         ads.setRewardListener();
-        Object video = TestSupport.get(TestSupport.get(AdManager.getInstance(), "mAdapter"), "mRewardVideoAd");
-        UpArpuRewardVideoListener sdk = (UpArpuRewardVideoListener) TestSupport.get(video, "mListener");
+        UpArpuRewardVideoListener sdk = (UpArpuRewardVideoListener) sdkListener("mRewardVideoAd");
         UpArpuAdInfo info = new UpArpuAdInfo();
         String m = "TalneNixAdverManager.setRewardListener_";
 
@@ -187,8 +193,7 @@ public class UpSDKADAdapterTest {
         ads.init("demo_app_id");
         ads.initInterstitial("");
         ads.setInterstitialListener();
-        UpArpuInterstitialListener sdk = (UpArpuInterstitialListener) TestSupport.get(
-                TestSupport.get(TestSupport.get(AdManager.getInstance(), "mAdapter"), "mInterstitialAd"), "mListener");
+        UpArpuInterstitialListener sdk = (UpArpuInterstitialListener) sdkListener("mInterstitialAd");
         String m = "TalneNixAdverManager.setInterstitialListener_";
         List<String> shown = Arrays.asList(m + "onAdOpened()", m + "onShowSuccess()");
 
