@@ -317,7 +317,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         try {
             Log.e(TAG, "UPSDK nativeBanner loadNativeBanner start");
             // Uses mActivity, not the activity argument, so initAd must have run first.
-            mNativeBannerRootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+            mNativeBannerRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
             // Detaches the old banner so that repeated loads never stack views in the content
             // root.
             if (mNativeBannerView != null && mNativeBannerRootView != null) {
@@ -770,7 +770,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     public void showNative(float nativeLeftRadio, float nativeTopRadio, float nativeWidthRatio, float nativeHeightRadio) {
         try {
             Log.e(TAG, "UPSDK showNative start leftRadio:" + nativeLeftRadio + " topRadio:" + nativeTopRadio + " widthRatio:" + nativeWidthRatio + " heightRadio:" + nativeHeightRadio);
-            mNativeRootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+            mNativeRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
             // Removes any previous native view so that repeated shows never stack views in the
             // content root.
             if (mNativeRootView != null && mUpArpuNativeAdView != null) {
@@ -976,7 +976,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             // The old exit view is detached and a new layout is inflated on each call that is not
             // the toggle-close path.
             mExitNativeAdView = new UpArpuNativeAdView(activity);
-            mExitNativeRootView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            mExitNativeRootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             if (mExitNativeRootView != null && mExitView != null) {
                 if (mExitView.getParent() != null) {
                     mExitNativeRootView.removeView(mExitView);
@@ -996,9 +996,9 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             }
 
             //初始化控件数据
-            FrameLayout flAdContent = (FrameLayout) mExitView.findViewById(R.id.fl_content);
+            FrameLayout flAdContent = mExitView.findViewById(R.id.fl_content);
             // The layout's default title stays when the app name is null or empty.
-            TextView tvGameName = (TextView) mExitView.findViewById(R.id.tv_gameName);
+            TextView tvGameName = mExitView.findViewById(R.id.tv_gameName);
             String appName = CommonUtils.getAppName(activity);
             Log.e(TAG, "UPSDK showExitAd appName:" + appName);
             if (appName != null && !TextUtils.isEmpty(appName)) {
@@ -1022,7 +1022,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             lpContent.width = ViewGroup.LayoutParams.MATCH_PARENT;
             flAdContent.setLayoutParams(lpContent);
 
-            TextView tvExit = (TextView) mExitView.findViewById(R.id.tv_exit);
+            TextView tvExit = mExitView.findViewById(R.id.tv_exit);
             tvExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1033,7 +1033,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 }
             });
 
-            TextView tvContinue = (TextView) mExitView.findViewById(R.id.tv_continue);
+            TextView tvContinue = mExitView.findViewById(R.id.tv_continue);
             tvContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

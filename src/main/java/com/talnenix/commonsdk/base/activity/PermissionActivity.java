@@ -195,7 +195,7 @@ public class PermissionActivity extends Activity implements PermissionInterface 
             } else if (SPLASH_TYPE_TALNENIX.equals(mSplashType)) {
                 Log.e(TAG, "PermissionActivity 显示joypac splash");
                 setContentView(R.layout.activity_splash);
-                ImageView ivSplash = (ImageView) findViewById(R.id.iv_splash);
+                ImageView ivSplash = findViewById(R.id.iv_splash);
                 // Only "splash_img_china" selects the domestic images; any other value, null
                 // included, selects the international ones. Landscape is used only when the
                 // orientation value is exactly "2".

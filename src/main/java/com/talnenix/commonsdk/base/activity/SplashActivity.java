@@ -76,8 +76,8 @@ public class SplashActivity extends Activity {
             setContentView(R.layout.activity_splash);
             // Image choice matches PermissionActivity's talnenix splash: domestic only for
             // "splash_img_china", landscape only for "2".
-            ivTalnenix = (ImageView) findViewById(R.id.iv_splash);
-            flSplashView = (FrameLayout) findViewById(R.id.fl_splash);
+            ivTalnenix = findViewById(R.id.iv_splash);
+            flSplashView = findViewById(R.id.fl_splash);
 
             mOrientation = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(PermissionActivity.SPLASH_ORIENTATION_KEY);
             String splashImg = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(PermissionActivity.SPLASH_IMG_KEY);
@@ -97,7 +97,7 @@ public class SplashActivity extends Activity {
             ivTalnenix.setVisibility(View.VISIBLE);
             flSplashView.setVisibility(View.VISIBLE);
 
-            Map<String, Object> localMap = new HashMap();
+            Map<String, Object> localMap = new HashMap<>();
             // Extras passed to the splash ad; width and height -1 request full width.
             localMap.put(ADTYPE, "1");//广告来源
 
