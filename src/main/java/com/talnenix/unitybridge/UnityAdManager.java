@@ -176,9 +176,9 @@ public class UnityAdManager  {
 
 
     //加载banner
-    public void loadBanner(int dir, String unitId, String postion){
+    public void loadBanner(int dir, String unitId, String position){
         try{
-            Log.e(TAG,"===UnityAdManager loadBanner-----------"+"direction:"+dir+" unitId:"+unitId+"  postion:"+postion);
+            Log.e(TAG,"===UnityAdManager loadBanner-----------"+"direction:"+dir+" unitId:"+unitId+"  position:"+position);
             if (!mHasAddCoreCommonLib){
                 Log.e(TAG,"loadBanner 没有集成core 或者 commond包 return mHasAddCoreCommonLib:"+mHasAddCoreCommonLib);
                 return;
@@ -188,7 +188,7 @@ public class UnityAdManager  {
             }
             // Position is a String here, unlike the int taken by initBanner; both are passed
             // through unchanged.
-            AdManager.getInstance().loadBanner(mActivity,dir,unitId,postion);
+            AdManager.getInstance().loadBanner(mActivity,dir,unitId,position);
 
         }catch (Throwable e){
             e.printStackTrace();
@@ -516,7 +516,7 @@ public class UnityAdManager  {
             // "setBannerListener_onAdLoaded". Callbacks without an argument send an empty string
             // as payload. Renaming any of these strings changes what the receiver is asked to
             // call.
-            MyAdListener mybannerAdListener = new MyAdListener() {
+            MyAdListener myBannerAdListener = new MyAdListener() {
                 @Override
                 public void onAdLoaded() {
                     Log.e(TAG,"===UnityAdManager banner onAdLoaded");
@@ -580,7 +580,7 @@ public class UnityAdManager  {
             };
 
             // Registered with whatever Activity is cached at this point, which can be null.
-            AdManager.getInstance().setBannerListener(mActivity,mybannerAdListener);
+            AdManager.getInstance().setBannerListener(mActivity,myBannerAdListener);
 
 
         }catch (Throwable e){

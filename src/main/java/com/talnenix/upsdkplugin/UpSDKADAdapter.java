@@ -67,7 +67,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
 
     private NativeAd mNativeAd;
     private UpArpuNative mUpArpuNative;
-    private MyAdListener mNaitveListener;
+    private MyAdListener mNativeListener;
     private UpArpuNativeAdView mUpArpuNativeAdView;
     private UpArpuRender mUpArpuRender;
     private ViewGroup mNativeRootView;
@@ -112,8 +112,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 Log.e(TAG, "UpSDK 是欧盟流量");
                 // The GDPR dialog is shown at most once per install, and only for EU traffic. The
                 // flag stays in SharedPreferences across launches.
-                boolean isShowGdrp = SpUtils.getBooleanValueFromSP(activity, SP_KEY_SHOW_GDPR, false);
-                if (isShowGdrp) {
+                boolean isShowGdpr = SpUtils.getBooleanValueFromSP(activity, SP_KEY_SHOW_GDPR, false);
+                if (isShowGdpr) {
                     Log.e(TAG, "UpSDK gdpr已经弹过 return");
                     //已经弹过gdpr授权，直接返回
                     return;
@@ -276,8 +276,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      * Only the alignment is stored here. The view is built in loadBanner.
      */
     @Override
-    public void initBanner(Activity activity, String unitId, int postion) {
-        this.mNativeBannerPosition = postion;
+    public void initBanner(Activity activity, String unitId, int position) {
+        this.mNativeBannerPosition = position;
         Log.e(TAG, "UPSDK initBanner:" + mNativeBannerPosition);
     }
 
@@ -286,10 +286,10 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      * created; after, it is applied at once to the live view.
      */
     @Override
-    public void setBannerAlign(int postion) {
+    public void setBannerAlign(int position) {
         try {
-            Log.e(TAG, "UPSDK setBannerAlign :" + postion);
-            mNativeBannerPosition = postion;
+            Log.e(TAG, "UPSDK setBannerAlign :" + position);
+            mNativeBannerPosition = position;
             if (mNativeBannerView!=null){
                 // The cast holds because loadBanner attaches the view with
                 // FrameLayout.LayoutParams.
@@ -415,7 +415,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 }
 
                 @Override
-                public void onAutoRefresh(UpArpuAdInfo AdInfo) {
+                public void onAutoRefresh(UpArpuAdInfo adInfo) {
                     Log.e(TAG, "UPSDK nativeBanner onAutoRefresh");
                 }
 
@@ -499,7 +499,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public void loadReward(Activity activity,int orentation,String unitid, String pid) {
+    public void loadReward(Activity activity,int orientation,String unitid, String pid) {
         Log.e(TAG, "UpSDK loadReward start");
         if (mRewardVideoAd == null) {
             Log.e(TAG, "UpSDK mRewardVideoAd=null return");
@@ -523,14 +523,14 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      * Attaches only if initReward already ran.
      */
     @Override
-    public void setRewardListener(final MyRewardListener myReawrdAdListener) {
+    public void setRewardListener(final MyRewardListener myRewardAdListener) {
         if (mRewardVideoAd != null) {
             mRewardVideoAd.setAdListener(new UpArpuRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
                     Log.e(TAG, "UpSDK onRewardedVideoAdLoaded start");
-                    if (myReawrdAdListener != null) {
-                        myReawrdAdListener.onRewardedReadyAd();
+                    if (myRewardAdListener != null) {
+                        myRewardAdListener.onRewardedReadyAd();
                         Log.e(TAG, "UpSDK onRewardedVideoAdLoaded end");
                     }
                 }
@@ -538,8 +538,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onRewardedVideoAdFailed(AdError errorCode) {
                     Log.e(TAG, "UpSDK onRewardedVideoAdFailed start error:" + errorCode.printStackTrace());
-                    if (myReawrdAdListener != null) {
-                        myReawrdAdListener.onRewardedVideoAdFailedToLoad("");
+                    if (myRewardAdListener != null) {
+                        myRewardAdListener.onRewardedVideoAdFailedToLoad("");
                         Log.e(TAG, "UpSDK onRewardedVideoAdFailed end");
                     }
                 }
@@ -547,8 +547,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onRewardedVideoAdPlayStart(UpArpuAdInfo upArpuAdInfo) {
                     Log.e(TAG, "UpSDK onRewardedVideoAdPlayStart start");
-                    if (myReawrdAdListener != null) {
-                        myReawrdAdListener.onRewardedVideoStarted();
+                    if (myRewardAdListener != null) {
+                        myRewardAdListener.onRewardedVideoStarted();
                         Log.e(TAG, "UpSDK onRewardedVideoAdPlayStart end");
                     }
                 }
@@ -563,13 +563,13 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError errorCode, UpArpuAdInfo upArpuAdInfo) {
                     Log.e(TAG, "UpSDK onRewardedVideoAdPlayFailed start error:" + errorCode.printStackTrace());
-                    if (myReawrdAdListener != null) {
-                        myReawrdAdListener.onRewardedVideoAdOpenFailed();
+                    if (myRewardAdListener != null) {
+                        myRewardAdListener.onRewardedVideoAdOpenFailed();
                         Log.e(TAG, "UpSDK onRewardedVideoAdPlayFailed end onRewardedVideoAdOpenFailed");
                     }
 
-                    if (myReawrdAdListener != null) {
-                        myReawrdAdListener.onRewardedVideoAdClosed();
+                    if (myRewardAdListener != null) {
+                        myRewardAdListener.onRewardedVideoAdClosed();
                         Log.e(TAG, "UpSDK onRewardedVideoAdPlayFailed end onRewardedVideoAdClosed");
                     }
                 }
@@ -586,9 +586,9 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                     Log.e(TAG, "UpSDK onRewardedVideoAdClosed mIsRewardSuccess:" + mIsRewardSuccess);
                     // onRewarded goes out right away on close and only if onReward fired earlier.
                     // It always comes before the delayed closed/completed calls.
-                    if (mIsRewardSuccess && myReawrdAdListener != null) {
+                    if (mIsRewardSuccess && myRewardAdListener != null) {
                         // The literal "1" has the same value as REWARD_SUCCESS.
-                        myReawrdAdListener.onRewarded("1", "");
+                        myRewardAdListener.onRewarded("1", "");
                         Log.e(TAG, "UpSDK onRewardedVideoAdClosed 处理激励 得到激励 ");
                     }
                     // Closed and completed are sent 500 ms after the SDK close callback, on the
@@ -596,12 +596,12 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (myReawrdAdListener != null) {
-                                myReawrdAdListener.onRewardedVideoAdClosed();
+                            if (myRewardAdListener != null) {
+                                myRewardAdListener.onRewardedVideoAdClosed();
                                 Log.e(TAG, "UpSDK onRewardedVideoAdClosed end");
                             }
-                            if (myReawrdAdListener != null) {
-                                myReawrdAdListener.onRewardedVideoCompleted();
+                            if (myRewardAdListener != null) {
+                                myRewardAdListener.onRewardedVideoCompleted();
                                 Log.e(TAG, "UpSDK onRewardedVideoAdClosed onRewardedVideoCompleted end");
                             }
                             // The flag is cleared only after the delayed callbacks run, not at
@@ -614,8 +614,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onRewardedVideoAdPlayClicked(UpArpuAdInfo upArpuAdInfo) {
                     Log.e(TAG, "UpSDK onRewardedVideoAdPlayClicked start");
-                    if (myReawrdAdListener != null) {
-                        myReawrdAdListener.onRewardedVideoClickAd();
+                    if (myRewardAdListener != null) {
+                        myRewardAdListener.onRewardedVideoClickAd();
                         Log.e(TAG, "UpSDK onRewardedVideoAdPlayClicked end");
                     }
                 }
@@ -670,8 +670,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                         // The caller is told "loaded" before the ad is fetched from the cache. If
                         // getNativeAd then returns null, mNativeAd stays null and isReadyNative
                         // returns false.
-                        if (mNaitveListener != null) {
-                            mNaitveListener.onAdLoaded();
+                        if (mNativeListener != null) {
+                            mNativeListener.onAdLoaded();
                         }
                         // The event listener is attached to each NativeAd fetched, so every loaded
                         // ad reports impressions and clicks.
@@ -684,9 +684,9 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                             @Override
                             public void onAdImpressed(UpArpuNativeAdView view, UpArpuAdInfo entity) {
                                 Log.e(TAG, "UPSDK showNative onAdImpressed");
-                                if (mNaitveListener != null) {
-                                    mNaitveListener.onAdOpened();
-                                    mNaitveListener.onShowSuccess("");
+                                if (mNativeListener != null) {
+                                    mNativeListener.onAdOpened();
+                                    mNativeListener.onShowSuccess("");
                                 }
                             }
 
@@ -694,8 +694,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                             public void onAdClicked(UpArpuNativeAdView view, UpArpuAdInfo entity) {
                                 //广告被点击
                                 Log.e(TAG, "UPSDK showNative onAdClicked");
-                                if (mNaitveListener != null) {
-                                    mNaitveListener.onClick("");
+                                if (mNativeListener != null) {
+                                    mNativeListener.onClick("");
                                 }
                             }
 
@@ -725,8 +725,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     Log.e(TAG, "UPSDK onNativeAdLoadFail:" + adError.printStackTrace());
-                    if (mNaitveListener != null) {
-                        mNaitveListener.onAdFailedToLoad(0);
+                    if (mNativeListener != null) {
+                        mNativeListener.onAdFailedToLoad(0);
                     }
                 }
             });
@@ -763,13 +763,13 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     }
 
     /**
-     * Despite the names, the four values are used as pixels, not ratios. The fractional part is
-     * cut off, so 600.7 becomes a width of 600 px.
+     * The four values are pixels. The fractional part is cut off, so 600.7 becomes a width of
+     * 600 px.
      */
     @Override
-    public void showNative(float nativeLeftRadio, float nativeTopRadio, float nativeWidthRatio, float nativeHeightRadio) {
+    public void showNative(float nativeLeft, float nativeTop, float nativeWidth, float nativeHeight) {
         try {
-            Log.e(TAG, "UPSDK showNative start leftRadio:" + nativeLeftRadio + " topRadio:" + nativeTopRadio + " widthRatio:" + nativeWidthRatio + " heightRadio:" + nativeHeightRadio);
+            Log.e(TAG, "UPSDK showNative start left:" + nativeLeft + " top:" + nativeTop + " width:" + nativeWidth + " height:" + nativeHeight);
             mNativeRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
             // Removes any previous native view so that repeated shows never stack views in the
             // content root.
@@ -789,10 +789,10 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             int screenWidth = ScreenUtils.getScreenWidth(mActivity);
             int screenAllHeight = ScreenUtils.getScreenAllHeight(mActivity);
 
-            int adWidth = (int) nativeWidthRatio;
-            int adHeight = (int) nativeHeightRadio;
-            int topMargin = (int) nativeTopRadio;
-            int leftMargin = (int) nativeLeftRadio;
+            int adWidth = (int) nativeWidth;
+            int adHeight = (int) nativeHeight;
+            int topMargin = (int) nativeTop;
+            int leftMargin = (int) nativeLeft;
             Log.e(TAG, "UPSDK initNative adWidth:" + adWidth + "  adHeight:" + adHeight + "  screenWidth:" + screenWidth + "  screenAllHeight:" + screenAllHeight + "  topMargin:" + topMargin + "  leftMargin:" + leftMargin);
             mUpArpuRender = new UpArpuRender(mActivity, adWidth, adHeight);
             mNativeAd.renderAdView(mUpArpuNativeAdView, mUpArpuRender);
@@ -868,7 +868,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     @Override
     public void setNativeListener(MyAdListener myAdListener) {
         Log.e(TAG, "UPSDK setNativeListener");
-        mNaitveListener = myAdListener;
+        mNativeListener = myAdListener;
     }
 
     /**
@@ -876,7 +876,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
      * which use UpArpuNativeBannerView.
      */
     @Override
-    public void initNativeBanner(Activity activity, String unitId, int postion) {
+    public void initNativeBanner(Activity activity, String unitId, int position) {
     }
 
     @Override

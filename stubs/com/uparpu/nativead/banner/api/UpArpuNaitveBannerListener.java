@@ -15,7 +15,7 @@ public interface UpArpuNaitveBannerListener {
 
     void onAdShow(UpArpuAdInfo entity);
 
-    void onAutoRefresh(UpArpuAdInfo AdInfo);
+    void onAutoRefresh(UpArpuAdInfo adInfo);
 
     void onAutoRefreshFail(String error);
 }

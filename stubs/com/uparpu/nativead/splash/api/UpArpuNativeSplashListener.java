@@ -17,5 +17,5 @@ public interface UpArpuNativeSplashListener {
 
     void onAdTimeOver();
 
-    void onAdTick(long millisUtilFinished);
+    void onAdTick(long millisUntilFinished);
 }

@@ -173,8 +173,8 @@ public class SplashActivity extends Activity {
                 }
 
                 @Override
-                public void onAdTick(long millisUtilFinished) {
-                    Log.e(TAG, "SplashActivity Develop callback onAdTick:" + millisUtilFinished);
+                public void onAdTick(long millisUntilFinished) {
+                    Log.e(TAG, "SplashActivity Develop callback onAdTick:" + millisUntilFinished);
 
                 }
             });

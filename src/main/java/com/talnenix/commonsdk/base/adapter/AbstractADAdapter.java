@@ -24,9 +24,9 @@ public abstract class AbstractADAdapter {
 
     public abstract void setInterstitialListener(MyAdListener myIntersAdListener);
 
-    public abstract void initBanner(Activity activity, String unitId, int postion);
+    public abstract void initBanner(Activity activity, String unitId, int position);
 
-    public abstract void setBannerAlign(int postion);
+    public abstract void setBannerAlign(int position);
 
     public abstract void loadBanner(Activity activity, int orientation, String unitId, String layoutPath);
 
@@ -40,11 +40,11 @@ public abstract class AbstractADAdapter {
 
     public abstract void initReward(Activity activity, String unitid);
 
-    public abstract void loadReward(Activity activity, int orentation, String unitid, String pid);
+    public abstract void loadReward(Activity activity, int orientation, String unitid, String pid);
 
     public abstract void showReward(Activity activity, String unitid);
 
-    public abstract void setRewardListener(MyRewardListener myReawrdAdListener);
+    public abstract void setRewardListener(MyRewardListener myRewardAdListener);
 
     public abstract boolean isReady(String pid);
 
@@ -54,7 +54,7 @@ public abstract class AbstractADAdapter {
 
     public abstract void loadNative(String unitid);
 
-    public abstract void showNative(float nativeLeftRadio, float nativeTopRadio, float nativeWidthRatio, float nativeHeightRadio);
+    public abstract void showNative(float nativeLeft, float nativeTop, float nativeWidth, float nativeHeight);
 
     public abstract void hideNative();
 
@@ -64,7 +64,7 @@ public abstract class AbstractADAdapter {
 
     public abstract void setNativeListener(MyAdListener myAdListener);
 
-    public abstract void initNativeBanner(Activity activity, String unitId, int postion);
+    public abstract void initNativeBanner(Activity activity, String unitId, int position);
 
     public abstract void loadNativeBanner(Activity activity, int orientation, String unitId, String layoutPath);
 
