@@ -2,6 +2,7 @@ package com.talnenix.upsdkplugin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -587,8 +588,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                     // onRewarded goes out right away on close and only if onReward fired earlier.
                     // It always comes before the delayed closed/completed calls.
                     if (mIsRewardSuccess && myRewardAdListener != null) {
-                        // The literal "1" has the same value as REWARD_SUCCESS.
-                        myRewardAdListener.onRewarded("1", "");
+                        myRewardAdListener.onRewarded(REWARD_SUCCESS, "");
                         Log.e(TAG, "UpSDK onRewardedVideoAdClosed 处理激励 得到激励 ");
                     }
                     // Closed and completed are sent 500 ms after the SDK close callback, on the
@@ -985,9 +985,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             }
 
             int ori = activity.getResources().getConfiguration().orientation;
-            // 2 is Configuration.ORIENTATION_LANDSCAPE. Every other value takes the portrait
-            // layout.
-            if (ori == 2) {
+            // Every orientation other than landscape takes the portrait layout.
+            if (ori == Configuration.ORIENTATION_LANDSCAPE) {
                 mExitView = View.inflate(activity, R.layout.exit_layout_land, null);
                 Log.e(TAG, "UPSDK 加载横屏布局");
             } else {
