@@ -8,13 +8,13 @@ public interface UpArpuRewardVideoListener {
 
     void onRewardedVideoAdLoaded();
 
-    void onRewardedVideoAdFailed(AdError errorCode);
+    void onRewardedVideoAdFailed(AdError adError);
 
     void onRewardedVideoAdPlayStart(UpArpuAdInfo upArpuAdInfo);
 
     void onRewardedVideoAdPlayEnd(UpArpuAdInfo upArpuAdInfo);
 
-    void onRewardedVideoAdPlayFailed(AdError errorCode, UpArpuAdInfo upArpuAdInfo);
+    void onRewardedVideoAdPlayFailed(AdError adError, UpArpuAdInfo upArpuAdInfo);
 
     void onReward(UpArpuAdInfo upArpuAdInfo);
 

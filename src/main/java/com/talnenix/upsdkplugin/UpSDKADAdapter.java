@@ -379,8 +379,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 }
 
                 @Override
-                public void onAdError(String s) {
-                    Log.e(TAG, "UPSDK nativeBanner start onAdError:" + s);
+                public void onAdError(String error) {
+                    Log.e(TAG, "UPSDK nativeBanner start onAdError:" + error);
                     if (mBannerAdListener != null) {
                         mBannerAdListener.onAdFailedToLoad(0);
                         Log.e(TAG, "UPSDK nativeBanner end");
@@ -537,8 +537,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 }
 
                 @Override
-                public void onRewardedVideoAdFailed(AdError errorCode) {
-                    Log.e(TAG, "UpSDK onRewardedVideoAdFailed start error:" + errorCode.printStackTrace());
+                public void onRewardedVideoAdFailed(AdError adError) {
+                    Log.e(TAG, "UpSDK onRewardedVideoAdFailed start error:" + adError.printStackTrace());
                     if (myRewardAdListener != null) {
                         myRewardAdListener.onRewardedVideoAdFailedToLoad("");
                         Log.e(TAG, "UpSDK onRewardedVideoAdFailed end");
@@ -562,8 +562,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 // On a play failure the caller gets open-failed and then closed, with no rewarded
                 // or completed call. Either way a close always reaches the caller.
                 @Override
-                public void onRewardedVideoAdPlayFailed(AdError errorCode, UpArpuAdInfo upArpuAdInfo) {
-                    Log.e(TAG, "UpSDK onRewardedVideoAdPlayFailed start error:" + errorCode.printStackTrace());
+                public void onRewardedVideoAdPlayFailed(AdError adError, UpArpuAdInfo upArpuAdInfo) {
+                    Log.e(TAG, "UpSDK onRewardedVideoAdPlayFailed start error:" + adError.printStackTrace());
                     if (myRewardAdListener != null) {
                         myRewardAdListener.onRewardedVideoAdOpenFailed();
                         Log.e(TAG, "UpSDK onRewardedVideoAdPlayFailed end onRewardedVideoAdOpenFailed");
@@ -738,11 +738,11 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 // classpath.
                 boolean isGDTClassExists = CheckUtils.checkClassExist("com.uparpu.network.gdt.GDTUpArpuConst");
                 if (isGDTClassExists) {
-                    Map<String, Object> localStringMap = new HashMap<>();
-                    localStringMap.put("gdtadtype", "3");
-                    localStringMap.put("gdtad_width", -1);
-                    localStringMap.put("gdtad_height", -1);
-                    mUpArpuNative.setLocalExtra(localStringMap);
+                    Map<String, Object> localExtra = new HashMap<>();
+                    localExtra.put("gdtadtype", "3");
+                    localExtra.put("gdtad_width", -1);
+                    localExtra.put("gdtad_height", -1);
+                    mUpArpuNative.setLocalExtra(localExtra);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -956,21 +956,21 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 }
             });
 
-            Map<String, Object> localStringMap = new HashMap<>();
+            Map<String, Object> localExtra = new HashMap<>();
             try {
                 boolean isGDTClassExists = CheckUtils.checkClassExist("com.uparpu.network.gdt.GDTUpArpuConst");
                 Log.e(TAG, "UPSDK showExitAd gdtExit:" + isGDTClassExists);
                 if (isGDTClassExists) {
-                    localStringMap.put("gdtadtype", "3");
-                    localStringMap.put("gdtad_width", -1);
-                    localStringMap.put("gdtad_height", -1);
+                    localExtra.put("gdtadtype", "3");
+                    localExtra.put("gdtad_width", -1);
+                    localExtra.put("gdtad_height", -1);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
             // Unlike initNative, the local extra is always set here, as an empty map when the GDT
             // class is missing.
-            mExitUpArpuNative.setLocalExtra(localStringMap);
+            mExitUpArpuNative.setLocalExtra(localExtra);
             mExitUpArpuNative.makeAdRequest(null);
 
             // The old exit view is detached and a new layout is inflated on each call that is not

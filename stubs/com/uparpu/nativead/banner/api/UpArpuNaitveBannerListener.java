@@ -7,7 +7,7 @@ public interface UpArpuNaitveBannerListener {
 
     void onAdLoaded();
 
-    void onAdError(String s);
+    void onAdError(String error);
 
     void onAdClick(UpArpuAdInfo entity);
 

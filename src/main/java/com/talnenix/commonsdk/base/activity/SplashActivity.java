@@ -97,19 +97,19 @@ public class SplashActivity extends Activity {
             ivTalnenix.setVisibility(View.VISIBLE);
             flSplashView.setVisibility(View.VISIBLE);
 
-            Map<String, Object> localMap = new HashMap<>();
+            Map<String, Object> localExtra = new HashMap<>();
             // Extras passed to the splash ad; width and height -1 request full width.
-            localMap.put(ADTYPE, "1");//广告来源
+            localExtra.put(ADTYPE, "1");//广告来源
 
 
-            localMap.put(AD_WIDTH, FULL_WIDTH);//广告宽
-            localMap.put(AD_HEIGHT, FULL_WIDTH);//广告高
+            localExtra.put(AD_WIDTH, FULL_WIDTH);//广告宽
+            localExtra.put(AD_HEIGHT, FULL_WIDTH);//广告高
 
             String unitId = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UPARPU_AD_NATIVE_SPLASH_UNITID_KEY);
             Log.e(TAG, "SplashActivity native_splash_unitid:" + unitId);
             // Both the request limit and the tick time are 3000 ms. A missing unit id key passes
             // null through unchanged.
-            new UpArpuNativeSplash(this, flSplashView, null, unitId, null, localMap, MAX_REQUEST_TIME, TICK_TIME, new UpArpuNativeSplashListener() {
+            new UpArpuNativeSplash(this, flSplashView, null, unitId, null, localExtra, MAX_REQUEST_TIME, TICK_TIME, new UpArpuNativeSplashListener() {
                 @Override
                 public void onAdLoaded() {
                     try {
