@@ -1,9 +1,7 @@
 package com.talnenix.example;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.Gravity;
 
 import com.talnenix.commonsdk.base.activity.PermissionActivity;
@@ -18,9 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
+import static com.talnenix.TestSupport.idle;
+import static com.talnenix.TestSupport.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,17 +43,13 @@ public class StartExample {
             screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
         for (int waited = 0; !(screen instanceof UnityPlayerActivity) && waited < 10000; ) {
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                continue; // the system's permission dialog
-            }
+            String next = nextStarted(screen);
             if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                idle(500);
                 waited += 500;
                 continue;
             }
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            screen = Robolectric.buildActivity(Class.forName(next).asSubclass(Activity.class)).setup().get();
             System.out.println("screen: " + screen.getClass().getName() + " (after " + waited + " ms)");
             waited = 0;
         }
@@ -95,9 +90,5 @@ public class StartExample {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
             System.out.println(item.msg);
         }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
